@@ -323,6 +323,7 @@ public final class R {
         public static final int title_news=0x7f070012;
         public static final int title_products=0x7f070015;
         public static final int title_shops=0x7f070013;
+        public static final int twitter_url=0x7f070021;
     }
     public static final class style {
         public static final int AppBaseTheme=0x7f080000;
