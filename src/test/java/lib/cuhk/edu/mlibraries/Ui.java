@@ -1,0 +1,66 @@
+package lib.cuhk.edu.mlibraries;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+/** Drives MainScreen the way a user does: taps on tabs and list rows, then reads the pages. */
+final class Ui {
+
+    private Ui() {
+    }
+
+    static MainScreen start() {
+        MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** Runs what the taps posted and lays the window out again. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tab(Activity screen, int tabId) {
+        screen.findViewById(tabId).performClick();
+        idle();
+    }
+
+    static void back(Activity screen) {
+        screen.onBackPressed();
+        idle();
+    }
+
+    static View page(Activity screen, String tag) {
+        Fragment fragment = screen.getFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, fragment);
+        return fragment.getView();
+    }
+
+    static ListView list(View page, int listId) {
+        return (ListView) page.findViewById(listId);
+    }
+
+    static View row(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position, row);
+        return row;
+    }
+
+    static void tap(ListView list, int position) {
+        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    static String text(View parent, int textId) {
+        return ((TextView) parent.findViewById(textId)).getText().toString();
+    }
+}
