@@ -71,6 +71,8 @@ public class TabFragment_Twitter extends Fragment {
 							Toast.makeText(activity, "The tweets could not be read", Toast.LENGTH_LONG).show();
 							return;
 						}
+						// The fragment is kept and its view made again each time the tab is chosen.
+						list.clear();
 						list.addAll(result);
 						lvTwitter.setAdapter(new SimpleAdapter(activity, list, R.layout.my_twitter_layout,
 								new String[] { NewsDetailFragment.PUBDATE, NewsDetailFragment.TITLE },

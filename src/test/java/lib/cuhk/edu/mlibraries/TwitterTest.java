@@ -74,6 +74,13 @@ public class TwitterTest {
         assertEquals("Wed, 03 Jun 2026 08:00:00 GMT", Ui.text(Ui.row(tweets, 0), R.id.twitterdate));
         assertEquals("Lunch is served", Ui.text(Ui.row(tweets, 1), R.id.twittertext));
 
+        // Choosing the tab again reads the feed again and lists each tweet once.
+        Ui.tab(screen, R.id.tab1_layout);
+        Ui.tab(screen, R.id.tab3_layout);
+        tweets = Ui.list(Ui.page(screen, "tabFragment3"), R.id.listViewTwitter);
+        awaitFeed(tweets);
+        assertEquals(2, tweets.getCount());
+
         Ui.tap(tweets, 0);
         View tweet = Ui.page(screen, "NewsDetailFragment");
         assertEquals("Doors open at 8:30", Ui.text(tweet, R.id.tvTitle));
