@@ -3,13 +3,11 @@ package lib.cuhk.edu.mlibraries;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +21,7 @@ public class MainScreenTest {
     @Test
     public void splashStartsMainScreenAndFinishes() throws Exception {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = Ui.splashIntent(splash);
         assertNotNull(next);
         ResolveInfo info = splash.getPackageManager().resolveActivity(next, PackageManager.MATCH_DEFAULT_ONLY);
         assertEquals(MainScreen.class.getName(), info.activityInfo.name);
@@ -41,8 +37,7 @@ public class MainScreenTest {
         MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
         int selected = screen.getResources().getColor(R.color.font_selected);
         for (int t = 0; t < 5; t++) {
-            screen.findViewById(tabs[t]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Ui.tab(screen, tabs[t]);
             assertEquals(fragments[t], screen.getFragmentManager().findFragmentById(R.id.content).getClass());
             for (int d = 0; d < 5; d++) {
                 int colour = ((ColorDrawable) screen.findViewById(dividers[d]).getBackground()).getColor();

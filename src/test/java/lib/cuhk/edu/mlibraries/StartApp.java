@@ -1,13 +1,10 @@
 package lib.cuhk.edu.mlibraries;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,16 +29,14 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = Ui.splashIntent(splash);
         ResolveInfo info = splash.getPackageManager().resolveActivity(next, PackageManager.MATCH_DEFAULT_ONLY);
         Class<?> screenClass = Class.forName(info.activityInfo.name);
         System.out.println("Splash started " + next.getAction() + " -> " + screenClass.getSimpleName());
 
         android.app.Activity screen = Robolectric.buildActivity(screenClass.asSubclass(android.app.Activity.class), next)
                 .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.idle();
         View decor = screen.getWindow().getDecorView();
         printTexts(decor);
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -24,9 +25,16 @@ final class Ui {
         return screen;
     }
 
-    /** Runs what the taps posted and lays the window out again. */
+    /** Runs what the taps posted to the main thread, layout passes included. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent the splash sends once its own thread has slept its second. */
+    static Intent splashIntent(MainActivity splash) throws InterruptedException {
+        Thread.sleep(1500);
+        idle();
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     static void tab(Activity screen, int tabId) {
