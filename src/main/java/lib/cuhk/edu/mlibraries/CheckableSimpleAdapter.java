@@ -5,7 +5,6 @@ import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.CheckedTextView;
 import android.widget.SimpleAdapter;
 
@@ -132,9 +131,11 @@ public class CheckableSimpleAdapter extends SimpleAdapter implements View.OnClic
 
 	@Override
 	public void onClick(View v) {
-		// Clicks from views that are not a CheckBox are ignored.
-		if(v instanceof CheckBox) {
-			CheckBox cb = (CheckBox) v;
+		// Clicks from views that are not a CheckedTextView are ignored. A CheckedTextView does
+		// not toggle itself, so the click toggles it here.
+		if(v instanceof CheckedTextView) {
+			CheckedTextView cb = (CheckedTextView) v;
+			cb.toggle();
 			final Object tag = cb.getTag();
 			if(tag!=null && tag instanceof Integer){
 				final int pos = (Integer) cb.getTag();

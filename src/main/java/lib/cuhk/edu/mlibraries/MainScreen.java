@@ -132,6 +132,13 @@ public class MainScreen extends Activity implements View.OnClickListener , Sessi
         initViews();
         // Must be assigned before setTabSelection, which begins a transaction on it.
         fragmentManager = getFragmentManager();
+        // After a recreation the manager has restored the tab fragments, so the fields point at
+        // them again.
+        tabFragment1 = (TabFragment_Programme) fragmentManager.findFragmentByTag("tabFragment1");
+        tabFragment2 = (TabFragment_MyProg) fragmentManager.findFragmentByTag("tabFragment2");
+        tabFragment3 = (TabFragment_Twitter) fragmentManager.findFragmentByTag("tabFragment3");
+        tabFragment4 = (TabFragment_Vote) fragmentManager.findFragmentByTag("tabFragment4");
+        tabFragment5 = (TabFragment_More) fragmentManager.findFragmentByTag("tabFragment5");
         //set first tab as programme
         setTabSelection(0);
 

@@ -38,10 +38,10 @@ public class ProgrammeDetailFragment extends Fragment  {
 		    public static String txtTitle = null;
 	        public static String txtContent = null;
 	        /**
-	         * Static, so all instances share it; the click listeners read it at click time, not
-	         * when they were created.
+	         * Each page keeps its own day; the click listeners read it at click time, not when they
+	         * were created.
 	         */
-	        public static int item_id = 0;
+	        public int item_id = 0;
 			
 		    SharedPreferences sharedPref;
 			SharedPreferences.Editor editor;
@@ -98,6 +98,7 @@ public class ProgrammeDetailFragment extends Fragment  {
 	                // setup List view
 	                // ======================================================================================
 	                lv3 = (ListView) programmeLayout.findViewById(R.id.listViewpd);
+	                lv3.setAdapter(new NextListAdapter(getActivity(), list, item_id));
 	               
 	                // ======================================================================================
 	                // Setup on click listener (toggle the check mark and store it)
@@ -141,8 +142,9 @@ public class ProgrammeDetailFragment extends Fragment  {
 			                   
 		                        	c.setChecked(c.isChecked());
 			                        Bundle arguments2 = new Bundle();
-					                // For item_id 1 and row 3 the session id is "s13".
-					                arguments2.putString("session_id", "s"+item_id+(position+1));
+					                // For item_id 1 and row 5 the session id is "M15".
+					                arguments2.putString("session_id", "M"+item_id+(position+1));
+					                arguments2.putString("item_id", item_id+""+(position+1));
 		
 					                SessionFragment sf4 = new SessionFragment();
 					                sf4.setArguments(arguments2);

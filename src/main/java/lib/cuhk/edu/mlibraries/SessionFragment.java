@@ -171,13 +171,17 @@ public class SessionFragment extends Fragment implements AdapterView.OnItemClick
 		int itemcnt = parent.getCount();
 
 		for (int i = 0; i < itemcnt; i++) {
-			CheckedTextView chkItem2 = (CheckedTextView) parent.getChildAt(i)
-					.findViewById(R.id.chktext1);
-			TextView textview2 = (TextView) parent.getChildAt(i).findViewById(
-					R.id.text1);
-			chkItem2.setChecked(false);
-			textview2.setBackgroundColor(Color.WHITE);
-			chkItem2.setBackgroundColor(Color.WHITE);
+			// Only the rows on screen have a child view; the others are drawn again from the
+			// stored flags.
+			if (i < parent.getChildCount()) {
+				CheckedTextView chkItem2 = (CheckedTextView) parent.getChildAt(i)
+						.findViewById(R.id.chktext1);
+				TextView textview2 = (TextView) parent.getChildAt(i).findViewById(
+						R.id.text1);
+				chkItem2.setChecked(false);
+				textview2.setBackgroundColor(Color.WHITE);
+				chkItem2.setBackgroundColor(Color.WHITE);
+			}
 			editor.putBoolean("code" + SessionFragment.session_id + (i + 1),
 					false);
 			// commit() writes synchronously, once per row.

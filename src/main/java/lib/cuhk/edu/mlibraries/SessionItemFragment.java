@@ -73,7 +73,7 @@ public class SessionItemFragment extends Fragment {
 		}
 		
 		
-		Log.d("-------sessionitem id",session_item_id);
+		Log.d("-------sessionitem id", "" + session_item_id);
 		// Without arguments sessionLayout stays null, so no view is returned.
 		return sessionLayout;
 	}

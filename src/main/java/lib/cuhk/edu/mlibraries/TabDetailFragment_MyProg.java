@@ -84,6 +84,7 @@ public class TabDetailFragment_MyProg extends Fragment implements AdapterView.On
 	          String[] programme_daytime = getResources().getStringArray(daytimeId);
 	          String[] programme_daytitle = getResources().getStringArray(daytitleId);
             list.clear();
+            itemcount = 0;
 	  		for (int i=0; i < programme_daytime.length; i++){
 	  			// A row counts as selected if any of three keys is true. The key is a prefix plus
 	  			// day plus 1-based row, so day 2 row 3 gives "code23", "codeS23" and "codeM23".

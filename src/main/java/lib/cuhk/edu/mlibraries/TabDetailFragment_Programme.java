@@ -47,7 +47,7 @@ public class TabDetailFragment_Programme extends Fragment {
 	//program title
 	public static String txtTitle=null;
 	public static String txtContent=null;
-	public static int item_id = 0;
+	public int item_id = 0;
 	private SimpleAdapter adapter;
       
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -54,8 +54,8 @@ public class TabFragment_More extends Fragment{
 					   transaction.remove(fragmentmap);
 					   }
 					
-				    // When the tag is already present, the else branch uses the field. It relies
-				    // on an earlier tap on this same instance having set that field.
+				    // When the tag is already present, the else branch takes the fragment found by
+				    // it, as the field of a recreated menu is still null.
 				    if (getFragmentManager().findFragmentByTag("tabFragmentSpeakers") == null) {
 					        Log.d("-----Tabspeaker","1");
 					        tabFragmentSpeakers = new TabFragment_Speakers();
@@ -66,6 +66,7 @@ public class TabFragment_More extends Fragment{
 				           }
 			            else {
 				            Log.d("-----Tabspeaker","2");
+				            tabFragmentSpeakers = (TabFragment_Speakers) getFragmentManager().findFragmentByTag("tabFragmentSpeakers");
 				            transaction.replace(R.id.content, tabFragmentSpeakers, "tabFragmentSpeakers");
 				            transaction.show(tabFragmentSpeakers);
 				
@@ -79,6 +80,7 @@ public class TabFragment_More extends Fragment{
 				        transaction.addToBackStack("tabFragmentCUMap");
 			           }
 		            else {
+			            tabFragmentCUMap = (TabFragment_CUMap) fragmentmap;
 			            transaction.replace(R.id.content, tabFragmentCUMap, "tabFragmentCUMap");
 			            transaction.show(tabFragmentCUMap);
 			
@@ -94,6 +96,7 @@ public class TabFragment_More extends Fragment{
 				        transaction.addToBackStack("tabFragmentInfo");
 			           }
 		            else {
+			            tabFragmentInfo = (TabFragment_Info) getFragmentManager().findFragmentByTag("tabFragmentInfo");
 			            transaction.replace(R.id.content, tabFragmentInfo, "tabFragmentInfo");
 			            transaction.show(tabFragmentInfo);
 			

@@ -43,6 +43,7 @@ public class _ParallerSessionFragment extends Fragment{
 			Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle argu = getArguments();
+		arrayList = new ArrayList<String>();
 		
 		
 		// With no arguments only a toast is shown, the list stays empty, and the layout is still
@@ -71,6 +72,7 @@ public class _ParallerSessionFragment extends Fragment{
 			    item.put("programmedaytime", pscode);
 			    item.put("programmedaytitle", pstitle);
 			    list.add(item);
+			    arrayList.add(pscode + " - " + pstitle);
 			}
 		}
 		

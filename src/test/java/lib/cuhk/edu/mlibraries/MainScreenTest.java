@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +45,18 @@ public class MainScreenTest {
                 assertEquals("tab " + t + " divider " + d, d == t, colour == selected);
             }
         }
+    }
+
+    @Test
+    public void recreatedScreenShowsOneTabAndItsTabsStillSwap() {
+        Ui.start();
+        MainScreen screen = Ui.recreate();
+        Ui.tab(screen, R.id.tab2_layout);
+        screen = Ui.recreate();
+        assertEquals(TabFragment_Programme.class, screen.getFragmentManager().findFragmentById(R.id.content).getClass());
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.content)).getChildCount());
+        Ui.tab(screen, R.id.tab2_layout);
+        assertEquals(TabFragment_MyProg.class, screen.getFragmentManager().findFragmentById(R.id.content).getClass());
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.content)).getChildCount());
     }
 }

@@ -66,6 +66,22 @@ public class MoreTest {
     }
 
     @Test
+    public void recreatedMenuStillOpensThePagesItHadOpened() {
+        Class<?>[] pages = { TabFragment_Speakers.class, TabFragment_CUMap.class, TabFragment_Info.class };
+        for (int entry = 0; entry < 3; entry++) {
+            choose(entry);
+            Ui.tab(screen, R.id.tab5_layout);
+        }
+        screen = Ui.recreate();
+        Ui.tab(screen, R.id.tab5_layout);
+        for (int entry = 0; entry < 3; entry++) {
+            choose(entry);
+            assertEquals(pages[entry], shown());
+            Ui.tab(screen, R.id.tab5_layout);
+        }
+    }
+
+    @Test
     public void informationShowsFourClickableLinks() {
         choose(2);
         View info = Ui.page(screen, "tabFragmentInfo");

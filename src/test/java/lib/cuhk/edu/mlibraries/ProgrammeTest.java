@@ -9,15 +9,23 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CheckedTextView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J3 to J6: the Programme tab, a day, and its plain, keynote and parallel-session rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +131,55 @@ public class ProgrammeTest {
         Ui.tap(sessions, 2);
         assertTrue(prefs.getBoolean("codeM153", false));
         assertFalse(prefs.getBoolean("codeM152", true));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void choosingASessionWhenNotAllFitOnScreenClearsTheOthers() {
+        prefs.edit().putBoolean("codeM153", true).commit();
+        ListView day = openDay(1);
+        day.setSelection(4);
+        Ui.idle();
+        Ui.tap(day, 4);
+        ListView sessions = Ui.list(Ui.page(screen, "ParallelSessionFragment"), R.id.sessionListView);
+        assertTrue(sessions.getChildCount() < sessions.getCount());
+
+        Ui.tap(sessions, 0);
+        assertTrue(prefs.getBoolean("codeM151", false));
+        assertFalse(prefs.getBoolean("codeM153", true));
+        assertEquals(SessionDetailFragment.class, screen.getFragmentManager().findFragmentById(R.id.content3).getClass());
+    }
+
+    @Test
+    public void olderDayPageListsItsRowsTicksThemAndOpensParallelSessions() {
+        Bundle arguments = new Bundle();
+        arguments.putInt("item_id", 1);
+        ProgrammeDetailFragment page = new ProgrammeDetailFragment();
+        page.setArguments(arguments);
+        screen.getFragmentManager().beginTransaction().add(R.id.content3, page).commit();
+        Ui.idle();
+        ListView day = Ui.list(page.getView(), R.id.listViewpd);
+        assertEquals(9, day.getCount());
+
+        Ui.tap(day, 1);
+        assertTrue(prefs.getBoolean("code12", false));
+        day.getOnItemLongClickListener().onItemLongClick(day, Ui.row(day, 4), 4, 4);
+        Ui.idle();
+        assertEquals(3, Ui.list(Ui.page(screen, "SessionFragment"), R.id.sessionListView).getCount());
+    }
+
+    @Test
+    public void checkableAdapterTicksATappedRowAndTellsItsListener() {
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        rows.add(new HashMap<String, Object>());
+        CheckableSimpleAdapter adapter = new CheckableSimpleAdapter(screen, rows, R.layout.mylistview2,
+                new String[0], new int[0], R.id.chktext1);
+        boolean[] heard = new boolean[1];
+        adapter.setOnCheckedStateChangeListener((position, checked) -> heard[0] = checked);
+        View row = adapter.getView(0, null, new FrameLayout(screen));
+        row.findViewById(R.id.chktext1).performClick();
+        assertTrue(heard[0]);
+        assertTrue(adapter.hasCheckedData());
+        assertTrue(((CheckedTextView) row.findViewById(R.id.chktext1)).isChecked());
     }
 }

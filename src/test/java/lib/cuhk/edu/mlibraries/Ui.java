@@ -12,17 +12,27 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives MainScreen the way a user does: taps on tabs and list rows, then reads the pages. */
 final class Ui {
+
+    private static ActivityController<MainScreen> controller;
 
     private Ui() {
     }
 
     static MainScreen start() {
-        MainScreen screen = Robolectric.buildActivity(MainScreen.class).setup().get();
+        controller = Robolectric.buildActivity(MainScreen.class).setup();
         idle();
-        return screen;
+        return controller.get();
+    }
+
+    /** The screen that a configuration change, such as a rotation, builds in place of the started one. */
+    static MainScreen recreate() {
+        controller.recreate();
+        idle();
+        return controller.get();
     }
 
     /** Runs what the taps posted to the main thread, layout passes included. */
