@@ -71,8 +71,8 @@ public class ListAdapter extends BaseAdapter {
     
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {  
-        // Mode 0 is private. For example, with item_id "3" the first row reads the key "code31".
-        SharedPreferences preferences = parent.getContext().getSharedPreferences("MLibrary",0);
+        // For example, with item_id "3" the first row reads the key "code31".
+        SharedPreferences preferences = parent.getContext().getSharedPreferences("MLibrary", Context.MODE_PRIVATE);
         // checked state is stored per item and row as "code<item_id><row number>"
         Boolean isChecked = preferences.getBoolean("code"+item_id+(position+1),false);
 

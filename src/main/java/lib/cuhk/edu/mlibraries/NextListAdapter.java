@@ -3,6 +3,7 @@ package lib.cuhk.edu.mlibraries;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,15 +118,15 @@ public class NextListAdapter extends BaseAdapter{
         	chkBshow.setText(pdtitle);
         	chkBshow.setChecked(isChecked);
             if(isChecked){
-        		// Opaque green marks a checked row and opaque white an unchecked one; the
+        		// Green marks a checked row and white an unchecked one; the
         		// fragment's click handler uses the same two colours.
-        		textview.setBackgroundColor (0xFF00FF00);
-        		chkBshow.setBackgroundColor (0xFF00FF00);
-        		imgNext.setBackgroundColor (0xFF00FF00);
+        		textview.setBackgroundColor (Color.GREEN);
+        		chkBshow.setBackgroundColor (Color.GREEN);
+        		imgNext.setBackgroundColor (Color.GREEN);
             }else{
-            	textview.setBackgroundColor (0xFFFFFFFF);
-        		chkBshow.setBackgroundColor (0xFFFFFFFF);
-        		imgNext.setBackgroundColor (0xFFFFFFFF);
+            	textview.setBackgroundColor (Color.WHITE);
+        		chkBshow.setBackgroundColor (Color.WHITE);
+        		imgNext.setBackgroundColor (Color.WHITE);
             }  
             vi.setBackgroundResource(R.drawable.rounded_corner);
 	       

@@ -5,6 +5,7 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -113,11 +114,11 @@ public class ProgrammeDetailFragment extends Fragment  {
 	                            TextView textview = (TextView)view.findViewById(R.id.text1); 
 	                            c.setChecked(!c.isChecked());
 				                if(c.isChecked()){
-				                	textview.setBackgroundColor (0xFF00FF00);
-						        	c.setBackgroundColor (0xFF00FF00);
+				                	textview.setBackgroundColor (Color.GREEN);
+						        	c.setBackgroundColor (Color.GREEN);
 				                }else{
-				                	textview.setBackgroundColor (0xFFFFFFFF);
-						        	c.setBackgroundColor (0xFFFFFFFF);
+				                	textview.setBackgroundColor (Color.WHITE);
+						        	c.setBackgroundColor (Color.WHITE);
 				                }  
 
 							    // Same key NextListAdapter reads, so the toggled state survives

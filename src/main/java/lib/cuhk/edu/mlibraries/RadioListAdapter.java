@@ -80,11 +80,11 @@ public class RadioListAdapter extends BaseAdapter {
 		chkBshow.setText(pdtitle);
 		chkBshow.setChecked(isChecked);
 
-		// A checked row gets opaque green (alpha 0xFF) on both views. Every other row is reset to
+		// A checked row gets green on both views. Every other row is reset to
 		// white.
 		if (isChecked) {
-			textview.setBackgroundColor(0xFF00FF00);
-			chkBshow.setBackgroundColor(0xFF00FF00);
+			textview.setBackgroundColor(Color.GREEN);
+			chkBshow.setBackgroundColor(Color.GREEN);
 		} else {
 			textview.setBackgroundColor(Color.WHITE);
 			chkBshow.setBackgroundColor(Color.WHITE);

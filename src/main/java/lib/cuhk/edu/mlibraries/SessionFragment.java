@@ -191,8 +191,8 @@ public class SessionFragment extends Fragment implements AdapterView.OnItemClick
 		// The loop has just unchecked this row, so toggle() leaves it checked and the stored value
 		// is true.
 		chkItem.toggle();
-		textview.setBackgroundColor(0xFF00FF00);
-		chkItem.setBackgroundColor(0xFF00FF00);
+		textview.setBackgroundColor(Color.GREEN);
+		chkItem.setBackgroundColor(Color.GREEN);
 		editor.putBoolean("code" + SessionFragment.session_id + (position + 1), chkItem.isChecked());
 		// Also marks the whole programme slot as having a choice.
 		editor.putBoolean("code" + SessionFragment.item_id, true);

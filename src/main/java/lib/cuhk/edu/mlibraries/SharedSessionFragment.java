@@ -3,6 +3,7 @@ package lib.cuhk.edu.mlibraries;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class SharedSessionFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	    // Same "MLibrary" preferences file that the programme tabs use for their selection flags.
-	    sharedPref = getActivity().getSharedPreferences("MLibrary", 0);
+	    sharedPref = getActivity().getSharedPreferences("MLibrary", Context.MODE_PRIVATE);
 	    editor = sharedPref.edit();
 	    Bundle mBundle = getArguments();
 	    // Without arguments a toast is shown and null is returned, so the fragment has no view.

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class TabDetailFragment_MyProg extends Fragment implements AdapterView.On
      
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-	    sharedPref = getActivity().getSharedPreferences("MLibrary", 0);
+	    sharedPref = getActivity().getSharedPreferences("MLibrary", Context.MODE_PRIVATE);
 	    editor = sharedPref.edit();
 	    Bundle mBundle = getArguments();
 	    getResources().getStringArray(R.array.parallel_session);

@@ -3,6 +3,7 @@ package lib.cuhk.edu.mlibraries;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public class TabDetailFragment_Programme extends Fragment {
       
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-	    sharedPref = getActivity().getSharedPreferences("MLibrary", 0);
+	    sharedPref = getActivity().getSharedPreferences("MLibrary", Context.MODE_PRIVATE);
 	    editor = sharedPref.edit();
 	    Bundle mBundle = getArguments();
 	    // Without arguments an empty list is still shown.
