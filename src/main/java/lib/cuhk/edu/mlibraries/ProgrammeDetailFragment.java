@@ -142,19 +142,19 @@ public class ProgrammeDetailFragment extends Fragment  {
 			                        CheckedTextView c = (CheckedTextView)view.findViewById(R.id.chktext1);
 			                   
 		                        	c.setChecked(c.isChecked());
-			                        Bundle arguments2 = new Bundle();
+			                        Bundle arguments = new Bundle();
 					                // For item_id 1 and row 5 the session id is "M15".
-					                arguments2.putString("session_id", "M"+item_id+(position+1));
-					                arguments2.putString("item_id", item_id+""+(position+1));
+					                arguments.putString("session_id", "M"+item_id+(position+1));
+					                arguments.putString("item_id", item_id+""+(position+1));
 		
-					                SessionFragment sf4 = new SessionFragment();
-					                sf4.setArguments(arguments2);
+					                SessionFragment sessionFragment = new SessionFragment();
+					                sessionFragment.setArguments(arguments);
 	
 					                FragmentManager fm = getFragmentManager();
 					                FragmentTransaction ft = fm.beginTransaction();
 					                // Added on top of content3 and put on the back stack, so Back
 					                // pops it and shows this list again.
-					                ft.add(R.id.content3, sf4, "SessionFragment");
+					                ft.add(R.id.content3, sessionFragment, "SessionFragment");
 									ft.addToBackStack(null);
 					                ft.commit();
 					                returnvalue = true;

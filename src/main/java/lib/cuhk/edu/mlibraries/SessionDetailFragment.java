@@ -114,13 +114,13 @@ public class SessionDetailFragment extends Fragment implements
 		bundle.putString(SessionItemFragment.ITEM_ID, session_item_id);
 		Log.d("-----item_id", session_item_id);
 		
-		SessionItemFragment SessionItemFragment = new SessionItemFragment();
-		SessionItemFragment.setArguments(bundle);
+		SessionItemFragment sessionItemFragment = new SessionItemFragment();
+		sessionItemFragment.setArguments(bundle);
 
 		FragmentManager fragmentManager = getFragmentManager();
 
 		FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
-		fragTransaction.replace(R.id.content3, SessionItemFragment,
+		fragTransaction.replace(R.id.content3, sessionItemFragment,
 				"SessionItemFragment");
 		// Pushed onto the back stack so Back returns to this list.
 		fragTransaction.addToBackStack("SessionItemFragment");

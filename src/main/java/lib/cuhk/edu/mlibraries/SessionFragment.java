@@ -205,14 +205,14 @@ public class SessionFragment extends Fragment implements AdapterView.OnItemClick
 		bundle.putString(SessionDetailFragment.iSESSION_ID, isession_id);
 		Log.d("-----sid", isession_id);
 		
-		SessionDetailFragment SessionDetailFragment = new SessionDetailFragment();
-		SessionDetailFragment.setArguments(bundle);
+		SessionDetailFragment sessionDetailFragment = new SessionDetailFragment();
+		sessionDetailFragment.setArguments(bundle);
 
 		FragmentManager fragmentManager = getFragmentManager();
 
 		FragmentTransaction fragTransaction = fragmentManager
 				.beginTransaction();
-		fragTransaction.replace(R.id.content3, SessionDetailFragment,
+		fragTransaction.replace(R.id.content3, sessionDetailFragment,
 				"SessionDetailFragment");
 		fragTransaction.addToBackStack("SessionDetailFragment");
 		fragTransaction.commit();
@@ -265,7 +265,7 @@ public class SessionFragment extends Fragment implements AdapterView.OnItemClick
         /**
          * Receives the number parsed from the first character of the session id.
          */
-        public void onSessionChecked(int CheckedSession);
+        public void onSessionChecked(int index);
 	}
 	
     onSessionCheckedListener mCallback;

@@ -124,12 +124,12 @@ public class SharedSessionFragment extends Fragment{
 		        	  String session_item_id = session_id +  (position+1);
 		        	  // SessionItemFragment must read the value under this same key.
 		        	  arguments.putString("", session_item_id);
-					  SessionItemFragment ff = new SessionItemFragment();
-					  ff.setArguments(arguments);	
+					  SessionItemFragment sessionItemFragment = new SessionItemFragment();
+					  sessionItemFragment.setArguments(arguments);	
 					  final FragmentManager fragmentManager = getFragmentManager();
 					  FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 					  // The list is put on the back stack, so Back returns to it.
-					  fragmentTransaction.replace(R.id.content1, ff, "ShareSessionItemFragment");  
+					  fragmentTransaction.replace(R.id.content1, sessionItemFragment, "ShareSessionItemFragment");  
 					  fragmentTransaction.addToBackStack("ShareSessionItemFragment");
 					  fragmentTransaction.commit();
 			        }

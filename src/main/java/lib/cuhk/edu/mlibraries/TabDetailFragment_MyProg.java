@@ -155,19 +155,19 @@ public class TabDetailFragment_MyProg extends Fragment implements AdapterView.On
 		     // Everything after "NEXT_" becomes session_id, so "NEXT_M23" gives "M23". A missing
 		     // tag throws in getTag().toString().
 		     arguments.putString("session_id",imgNext.getTag().toString().split("NEXT_")[1]);
-			 SharedSessionFragment ff = new SharedSessionFragment();
-			 ff.setArguments(arguments);	
+			 SharedSessionFragment sharedSessionFragment = new SharedSessionFragment();
+			 sharedSessionFragment.setArguments(arguments);	
 			 FragmentManager fragmentManager = getFragmentManager();
 			 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			 // add, not replace: this list stays under the session view until Back pops it.
-			 fragmentTransaction.add(R.id.content1, ff, "SharedSessionFragment");  
+			 fragmentTransaction.add(R.id.content1, sharedSessionFragment, "SharedSessionFragment");  
 			 fragmentTransaction.addToBackStack(null);
 			 fragmentTransaction.commit();
 		 } 
 
 	  }
 	
-	public void alertEmpty(Activity activit) {
+	public void alertEmpty(Activity activity) {
           AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity()); 
           alertDialogBuilder.setTitle("");
           alertDialogBuilder.setMessage("Please add your own programme first");

@@ -109,16 +109,16 @@ public class TabDetailFragment_Programme extends Fragment {
 		            arguments.putString("session_id", "M" + item_id + (position+1));
 		            arguments.putString("item_id", item_id + "" + (position+1));
   	  			}
-		        SessionFragment ff = new SessionFragment();
-			    ff.setArguments(arguments);	
+		        SessionFragment sessionFragment = new SessionFragment();
+			    sessionFragment.setArguments(arguments);	
 			    final FragmentManager fragmentManager = getFragmentManager();
 			    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			    // Both kinds go into content3 under different tags, so each can be found by its
 			    // tag later.
 			    if (bSingle) {
-			      fragmentTransaction.replace(R.id.content3, ff, "SessionFragment");  
+			      fragmentTransaction.replace(R.id.content3, sessionFragment, "SessionFragment");  
   	  			} else {
-				  fragmentTransaction.replace(R.id.content3, ff, "ParallelSessionFragment");  
+				  fragmentTransaction.replace(R.id.content3, sessionFragment, "ParallelSessionFragment");  
   	  			}
 			    fragmentTransaction.addToBackStack(null);
 			    fragmentTransaction.commit();

@@ -20,7 +20,7 @@ public class TabFragment_Info extends Fragment {
 				      "Weather in Hong Kong  </a>";
 		   final String linkGettingAround="<a href=\"http://www.discoverhongkong.com/eng/plan-your-trip/practicalities/transport/getting-around/index.jsp\">" +
 				      "Transportation in Hong Kong   </a>"; 
-		   final String linkTram="<a href=\"http://www.discoverhongkong.com/eng/see-do/highlight-attractions/index.jsp\">" +
+		   final String linkSightseeing="<a href=\"http://www.discoverhongkong.com/eng/see-do/highlight-attractions/index.jsp\">" +
 				      "Sightseeing in Hong Kong </a>"; 
 		   final String linkShuttleBus="<a href=\"https://www.cuhk.edu.hk/campus-transportation/english/campus-shuttle/plans-for-2012/new-bus-routes.html" + "\">" +
 				      "University Shuttle Bus Schedule</a>";
@@ -39,10 +39,10 @@ public class TabFragment_Info extends Fragment {
 		  urlGettingAround.setMovementMethod(LinkMovementMethod.getInstance());
 		  
 		  
-		  TextView urlTram = (TextView) infoLayout.findViewById(R.id.url3);
-		  urlTram.setClickable(true);
-		  urlTram.setText(Html.fromHtml(linkTram));
-		  urlTram.setMovementMethod(LinkMovementMethod.getInstance());
+		  TextView urlSightseeing = (TextView) infoLayout.findViewById(R.id.url3);
+		  urlSightseeing.setClickable(true);
+		  urlSightseeing.setText(Html.fromHtml(linkSightseeing));
+		  urlSightseeing.setMovementMethod(LinkMovementMethod.getInstance());
 		  
 		  TextView urlShuttleBus = (TextView) infoLayout.findViewById(R.id.url4);
 		  urlShuttleBus.setClickable(true);

@@ -34,8 +34,8 @@ public class TabFragment_More extends Fragment{
 		// The order must match switch cases 0 to 2.
 		String[] more_data = {"Speakers", "CUHK Map","Information"};
 		
-		ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(getActivity(), R.layout.array_item, more_data);
-		lvmore.setAdapter(adapter1);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.array_item, more_data);
+		lvmore.setAdapter(adapter);
 		
 		lvmore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			

@@ -14,11 +14,11 @@ public class _TabFragment1_bk extends Fragment implements View.OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View HomeLayout = inflater.inflate(R.layout.tab_myprog_layout,
+		View homeLayout = inflater.inflate(R.layout.tab_myprog_layout,
 			container, false);
-		Button btn = (Button) HomeLayout.findViewById(R.id.button1);
+		Button btn = (Button) homeLayout.findViewById(R.id.button1);
         btn.setOnClickListener(this);
-		return HomeLayout;
+		return homeLayout;
 	}
 	
 	@Override
