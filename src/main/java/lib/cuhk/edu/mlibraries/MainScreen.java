@@ -444,7 +444,6 @@ public class MainScreen extends Activity implements View.OnClickListener , Sessi
   			arguments.putInt("item_id", index);
   			TabDetailFragment_Programme fragment = new TabDetailFragment_Programme();
   			fragment.setArguments(arguments);
-  			FragmentManager fragmentManager = this.getFragmentManager();
       	    FragmentTransaction transaction2 = fragmentManager.beginTransaction();
       	    transaction2.add(R.id.content3, fragment,"TabDetailFragment_Programme");
       	    // On the back stack, so Back removes the new detail fragment.

@@ -99,14 +99,12 @@ public class NextListAdapter extends BaseAdapter{
     			 imgNext.setTag("NEXT_S");
     		 // Splitting "S10:30" on "S" gives {"", "10:30"}, so index 1 is the time without its
     		 // marker.
-    		 String dsession[] = pdtime.split("S");
-    			 pdtime = dsession[1];
+    		 pdtime = pdtime.split("S")[1];
 		    }else if (pdtime.indexOf("M")==0){
 			       chkBshow.setCheckMarkDrawable(0);
 		    	   imgNext.setImageResource(R.drawable.next3); 
 				   imgNext.setTag("NEXT_M");
-				   String dsession[] = pdtime.split("M");
-					 pdtime = dsession[1];
+				   pdtime = pdtime.split("M")[1];
 		    }else {
     		       imgNext.setImageDrawable(null);
 		    	   

@@ -138,8 +138,7 @@ public class SessionFragment extends Fragment implements AdapterView.OnItemClick
                 // Keeps the text after the first "S". For example, "S2" splits to ["", "2"] and
                 // session_id becomes "2". Later preference keys and callbacks use this bare
                 // number.
-                String[] session_ID = session_id.split("S");
-                session_id = session_ID[1];
+                session_id = session_id.split("S")[1];
                 
                 // A keynote's checked state lives under "code" + number, e.g. "code2".
                 isCheck = sharedPref.getBoolean("code" + session_id, false);
@@ -244,8 +243,7 @@ public class SessionFragment extends Fragment implements AdapterView.OnItemClick
 	public void onClick(View v) {
 	    // Handles the keynote checkbox: it stores the new state under "code" + number, then
 	    // notifies the host.
-	    String tempStr = session_id;
-	    Log.d("------onClick() substring ", tempStr.substring(0, 1) +"");
+	    Log.d("------onClick() substring ", session_id.substring(0, 1) +"");
         CheckBox checkBox = (CheckBox) v;
         if (checkBox.isChecked()) {
         	editor.putBoolean("code" + session_id, true);

@@ -157,8 +157,6 @@ public class SharedListAdapter extends BaseAdapter {
 		}
 		
 
-		int colorPos = position % 2;
-
 		textview.setText(pdtime);
 		chkBshow.setText(pdtitle);
 		if (list.size() == 1)

@@ -94,10 +94,9 @@ public class SharedSessionFragment extends Fragment{
 		    	  speakerDesc.setText(keynote[2]);
 				  return speakerLayout;
 	    	  }
-	    	  String isession_id = session_id;
 	    	  // Other ids read "parallel_session_code_<id>", so "M12" reads
 	    	  // "parallel_session_code_M12". Each entry becomes one row.
-	    	  int sessiontitleid = getResources().getIdentifier("parallel_session_code_" + isession_id,"array", getActivity().getPackageName());  
+	    	  int sessiontitleid = getResources().getIdentifier("parallel_session_code_" + session_id,"array", getActivity().getPackageName());  
 	          String[] session_title = getResources().getStringArray(sessiontitleid);
 	          // list is a field that survives view re-creation. Clearing it keeps rows from
 	          // doubling.
@@ -105,8 +104,7 @@ public class SharedSessionFragment extends Fragment{
 	  		  for (int i=0; i < session_title.length; i++){
 	          		HashMap<String, String> item = new HashMap<String, String>();
 	          		String sessiontitle = session_title[i];
-	          		String sessiontime = "";
-	          		item.put("sessiontime", sessiontime);
+	          		item.put("sessiontime", "");
 	          		item.put("sessiontitle", sessiontitle);
 	          		list.add(item);
 	          	}
