@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 the splash and J2 the tab bar. */
+/** The splash and the tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

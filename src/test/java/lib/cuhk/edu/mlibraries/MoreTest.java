@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 to J14: the More tab's Speakers, CUHK Map and Information pages, and Back. */
+/** The More tab's Speakers, CUHK Map and Information pages, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
     private MainScreen screen;

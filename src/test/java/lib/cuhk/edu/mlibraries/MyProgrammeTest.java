@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J7 and J8: the My Programme tab lists the ticked rows of a day and opens their pages. */
+/** The My Programme tab lists the ticked rows of a day and opens their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProgrammeTest {
     private MainScreen screen;

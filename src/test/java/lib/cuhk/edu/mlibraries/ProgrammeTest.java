@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J3 to J6: the Programme tab, a day, and its plain, keynote and parallel-session rows. */
+/** The Programme tab, a day, and its plain, keynote and parallel-session rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgrammeTest {
     private MainScreen screen;

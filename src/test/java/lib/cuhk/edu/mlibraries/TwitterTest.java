@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the Twitter tab reads the feed at R.string.twitter_url, served here on loopback. */
+/** The Twitter tab reads the feed at R.string.twitter_url, served here on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class TwitterTest {
     private static final String FEED = "<?xml version=\"1.0\"?><rss version=\"2.0\"><channel>"

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the Vote tab loads the poll page, and leaving the tab removes it. */
+/** The Vote tab loads the poll page, and leaving the tab removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
 
